@@ -1,0 +1,26 @@
+package flash.ipeaksoft.agent.function;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+import kengsdk.dorletor.agent.KengSDK;
+
+/**
+ * gameOver(level)：扩展的userAction
+ */
+public class KengSDKGameOver implements FREFunction {
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        try {
+            if (KengSDK.getInstance() != null) {
+                KengSDK.getInstance().userAction("gameOver", args[0].getAsString(), new String[0]);
+            }
+        } catch (Exception e) {
+            Log.e("KengSDK", "KengSDKGameOver", e);
+        }
+        return null;
+    }
+}

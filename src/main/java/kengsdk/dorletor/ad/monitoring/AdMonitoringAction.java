@@ -1,0 +1,5 @@
+package kengsdk.dorletor.ad.monitoring;
+
+public enum AdMonitoringAction {
+	CLICK
+}
