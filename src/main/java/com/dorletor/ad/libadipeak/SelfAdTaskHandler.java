@@ -212,7 +212,7 @@ public class SelfAdTaskHandler {
 			final AdBack back) {
 		// "error" is the value returned by API.getClientURL when its configuration is missing; no
 		// request is made in that case.
-		if (URL.equals("error")) {
+		if (URL.startsWith("error")) {
 			Log.e("KengSDK", "自售广告请求无效，AndroidManfest配置信息不完整");
 		} else {
 			client.get(URL, new JsonHttpResponseHandler() {
@@ -238,6 +238,12 @@ public class SelfAdTaskHandler {
 							+ responseString);
 					_isOk = false;
 					isLoading = false;
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers,
+						Throwable throwable, JSONObject errorResponse) {
+					onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
 				}
 			});
 		}
