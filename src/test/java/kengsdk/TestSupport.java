@@ -58,6 +58,14 @@ public final class TestSupport {
         return context;
     }
 
+    /** Sets the meta-data, then calls the bridge's init on a new host, as the game does. */
+    public static FREContext init(String... metaData) {
+        metaData(metaData);
+        FREContext context = bridge();
+        call(context, "init");
+        return context;
+    }
+
     public static FREObject call(FREContext context, String key, Object... args) {
         FREObject[] objects = new FREObject[args.length];
         for (int i = 0; i < args.length; i++) {

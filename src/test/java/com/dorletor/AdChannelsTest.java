@@ -21,13 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AdChannelsTest {
 
-    private FREContext init(String... metaData) {
-        metaData(metaData);
-        FREContext context = bridge();
-        call(context, "init");
-        return context;
-    }
-
     @Test
     public void gdtInterstitialShowsLoadedAdOnceThenLoadsAgain() {
         FREContext context = init("KENG_AD", "com.dorletor.ad.libadgdt.GDTAd", "gdt_appkey", "1", "gdt_appposid", "2");

@@ -75,9 +75,7 @@ public class KengSDKFlashContextTest {
 
     @Test
     public void gameActionsReachExtensionAndExitAsks() {
-        metaData("KENG_EXTENSION", Recorder.class.getName());
-        FREContext context = bridge();
-        call(context, "init");
+        FREContext context = init("KENG_EXTENSION", Recorder.class.getName());
         actions.clear();
         call(context, "sendLog", "shop", "coins", "a", "b");
         call(context, "gameWin", 3);

@@ -57,10 +57,8 @@ public class KengSDKTest {
 
     @Test
     public void initRunsInitAdAndRemovesSplashOnDismissal() {
-        metaData("KENG_INIT_AD", "com.dorletor.libadwanzhuan.SDKInit", "KENG_AD", "com.dorletor.ad.libadgdt.GDTAd",
+        FREContext context = init("KENG_INIT_AD", "com.dorletor.libadwanzhuan.SDKInit", "KENG_AD", "com.dorletor.ad.libadgdt.GDTAd",
                 "KENG_START_AD", "com.dorletor.ad.libadgdt.StartGDTAd", "gdt_appkey", "1", "gdt_appposid", "2", "gdt_startposid", "3");
-        FREContext context = bridge();
-        call(context, "init");
         assertTrue(logged("KengSDK", "玩转SDK初始化"));
         assertTrue(events.contains("ad/data"));
         FrameLayout splash = (FrameLayout) last(context.getActivity());
@@ -70,10 +68,8 @@ public class KengSDKTest {
 
     @Test
     public void flashActivityHooksReachEveryComponent() {
-        metaData("KENG_EXTENSION", "com.dorletor.extend.Statistical", "KENG_PAY", "com.dorletor.pay.libpaytelecom.TelecomPay",
+        FREContext context = init("KENG_EXTENSION", "com.dorletor.extend.Statistical", "KENG_PAY", "com.dorletor.pay.libpaytelecom.TelecomPay",
                 "KENG_AD", "com.dorletor.ad.libadyumi.ADSDK", "YUMI_ID", "y1", "UMENG_APPKEY", "u1");
-        FREContext context = bridge();
-        call(context, "init");
         FlashActivity.test(1, 2, null);
         assertTrue(logged("EgameAgent", "onResume") && logged("EgameAgent", "onPause"));
         assertTrue(logged("KengSDK", "umeng statisticaling onResume") && logged("KengSDK", "umeng statisticaling onPause"));

@@ -37,13 +37,18 @@ public class SelfAdTest {
     private AdServer server;
     private FREContext context;
 
-    private static Object handler(String name, Object value) throws Exception {
-        Field field = SelfAdTaskHandler.class.getDeclaredField(name);
-        field.setAccessible(true);
-        if (value != null) {
-            field.set(null, value);
+    /** A static field of SelfAdTaskHandler, set first when value is not null. */
+    private static Object handler(String name, Object value) {
+        try {
+            Field field = SelfAdTaskHandler.class.getDeclaredField(name);
+            field.setAccessible(true);
+            if (value != null) {
+                field.set(null, value);
+            }
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        return field.get(null);
     }
 
     @Before
@@ -51,10 +56,8 @@ public class SelfAdTest {
         handler("isLoading", false);
         handler("_isOk", false);
         server = adServer();
-        metaData("KENG_SERVER", server.url(), "KENG_APPKEY", "k1", "KENG_AD", "com.dorletor.ad.libadipeak.IpeakAd",
+        context = init("KENG_SERVER", server.url(), "KENG_APPKEY", "k1", "KENG_AD", "com.dorletor.ad.libadipeak.IpeakAd",
                 "KENG_BANNER_AD", "com.dorletor.ad.libadipeak.IpeakBannerAd");
-        context = bridge();
-        call(context, "init");
         waitFor(() -> app().getSharedPreferences("onlineParams", 0).contains("isReview"));
     }
 
@@ -64,19 +67,17 @@ public class SelfAdTest {
     }
 
     private void loaded() throws Exception {
-        waitFor(() -> {
-            try {
-                return !(Boolean) handler("isLoading", null);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> !(Boolean) handler("isLoading", null));
     }
 
     private Activity launchNext(Class<? extends Activity> type) {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private String image(String name) {
+        return server.url().replace("/api", "/img/" + name);
     }
 
     private boolean requested(String part) {
@@ -97,7 +98,7 @@ public class SelfAdTest {
         call(context, "showInterstitial");
         launchNext(IpeakTextAdActivty.class);
         loaded();
-        waitFor(() -> SelfAdTaskHandler.getBitmap(server.url().replace("/api", "/img/icon.png")) != null);
+        waitFor(() -> SelfAdTaskHandler.getBitmap(image("icon.png")) != null);
         assertTrue(call(context, "showInterstitial").getAsBool());
         Activity image = launchNext(IpeakAdActivty.class);
         View close = image.findViewById(R.id.imageButton1);
@@ -122,13 +123,7 @@ public class SelfAdTest {
         call(context, "showInterstitial");
         assertEquals("html-content", launchNext(IpeakWebAdActivty.class).getIntent().getStringExtra("type"));
         loaded();
-        waitFor(() -> {
-            try {
-                return ((java.util.Map<?, ?>) handler("map", null)).containsKey(server.url().replace("/api", "/img/broken.png"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> ((java.util.Map<?, ?>) handler("map", null)).containsKey(image("broken.png")));
         assertFalse(call(context, "showInterstitial").getAsBool());
         assertEquals("ad/error:无广告", events.get(events.size() - 1));
     }
@@ -137,7 +132,7 @@ public class SelfAdTest {
     public void fullScreenAdOpensFullLayoutAndOpenUrlReachesWebView() throws Exception {
         loaded();
         SelfAdTaskHandler.loadFullAd(context.getActivity());
-        waitFor(() -> SelfAdTaskHandler.getBitmap(server.url().replace("/api", "/img/full.png")) != null);
+        waitFor(() -> SelfAdTaskHandler.getBitmap(image("full.png")) != null);
         assertTrue(SelfAdTaskHandler.show(context.getActivity()));
         assertTrue(launchNext(IpeakAdActivty.class).getIntent().getBooleanExtra("isFull", false));
         SelfAdTaskHandler.openURL(context.getActivity(), "http://127.0.0.1/page");

@@ -20,13 +20,6 @@ import standin.WifiCheckServer;
 @RunWith(RobolectricTestRunner.class)
 public class TelecomPayTest {
 
-    private FREContext init(String... metaData) {
-        metaData(metaData);
-        FREContext context = bridge();
-        call(context, "init");
-        return context;
-    }
-
     private FREContext payWithWifiCheck(String... allowed) throws Exception {
         WifiCheckServer server = new WifiCheckServer(8888, allowed);
         FREContext context = init("KENG_PAY", "com.dorletor.pay.libpaytelecom.TelecomPay", "TRAIN_WFIF", "open");
