@@ -161,6 +161,9 @@ public class SelfAdTest {
         call(context, "init");
         assertFalse(call(context, "showInterstitial").getAsBool());
         assertEquals("ad/error:无广告", events.get(events.size() - 1));
+        Thread.sleep(500);
+        idle();
+        assertTrue((Boolean) handler("isLoading", null));
         handler("isLoading", false);
         metaData("KENG_SERVER", "http://127.0.0.1:1/api", "KENG_APPKEY", "k1");
         SelfAdTaskHandler.load(context.getActivity());
