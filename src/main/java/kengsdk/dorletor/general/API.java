@@ -18,7 +18,6 @@ public class API {
 		if (server == null || appkey == null) {
 			return "error";
 		}
-		client.setTimeout(10000);
 		return server + "?action=" + action + "&appkey=" + appkey + "&channel="
 				+ Utils.getChannel(RUtils.getContext());
 	}

@@ -210,8 +210,8 @@ public class SelfAdTaskHandler {
 
 	public static void loadPath(AsyncHttpClient client, String URL,
 			final AdBack back) {
-		// "error" is the value returned by API.getClientURL when its configuration is missing; no
-		// request is made in that case.
+		// "error" is the value returned by API.getClientURL when its configuration is missing (with
+		// the screen size appended by optimizationPath); no request is made in that case.
 		if (URL.startsWith("error")) {
 			Log.e("KengSDK", "自售广告请求无效，AndroidManfest配置信息不完整");
 		} else {

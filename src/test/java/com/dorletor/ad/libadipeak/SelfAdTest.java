@@ -96,7 +96,9 @@ public class SelfAdTest {
         assertTrue(text.isFinishing());
         loaded();
         call(context, "showInterstitial");
-        launchNext(IpeakTextAdActivty.class);
+        text = launchNext(IpeakTextAdActivty.class);
+        text.findViewById(R.id.imageButton2).performClick();
+        assertTrue(text.isFinishing());
         loaded();
         waitFor(() -> SelfAdTaskHandler.getBitmap(image("icon.png")) != null);
         assertTrue(call(context, "showInterstitial").getAsBool());
@@ -107,6 +109,8 @@ public class SelfAdTest {
         assertEquals(View.GONE, image.findViewById(R.id.rightIcon).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(View.VISIBLE, close.getVisibility());
+        image.onBackPressed();
+        assertFalse(image.isFinishing());
         View view = image.findViewById(R.id.ad_view_1);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
