@@ -33,6 +33,8 @@ public class KengSDK {
 	private SdkExtension _extension;
 	// 插屏、横幅、视频和支付组件
 	private List<Object> _components = new ArrayList<Object>();
+	// 其中需要Activity生命周期的组件
+	private List<ActivityLifeCycle> _lifeCycles = new ArrayList<ActivityLifeCycle>();
 
 	public static KengSDK getInstance() {
 		return _instance;
@@ -85,6 +87,9 @@ public class KengSDK {
 		for (Object component : new Object[] { sdk._pay, sdk._ad, sdk._bannerAd, sdk._videoAd }) {
 			if (component != null) {
 				sdk._components.add(component);
+			}
+			if (component instanceof ActivityLifeCycle) {
+				sdk._lifeCycles.add((ActivityLifeCycle) component);
 			}
 		}
 		if (sdk._pay != null) {
@@ -182,18 +187,14 @@ public class KengSDK {
 	}
 
 	public void tickling(Object... param) {
-		for (Object component : this._components) {
-			if (component instanceof ActivityLifeCycle) {
-				((ActivityLifeCycle) component).tickling(param);
-			}
+		for (ActivityLifeCycle component : this._lifeCycles) {
+			component.tickling(param);
 		}
 	}
 
 	public void pause() {
-		for (Object component : this._components) {
-			if (component instanceof ActivityLifeCycle) {
-				((ActivityLifeCycle) component).pause();
-			}
+		for (ActivityLifeCycle component : this._lifeCycles) {
+			component.pause();
 		}
 		if (this._extension != null) {
 			this._extension.onPause();
@@ -201,10 +202,8 @@ public class KengSDK {
 	}
 
 	public void resume() {
-		for (Object component : this._components) {
-			if (component instanceof ActivityLifeCycle) {
-				((ActivityLifeCycle) component).resume();
-			}
+		for (ActivityLifeCycle component : this._lifeCycles) {
+			component.resume();
 		}
 		if (this._extension != null) {
 			this._extension.onResume();
@@ -212,10 +211,8 @@ public class KengSDK {
 	}
 
 	public void activityResult(int requestCode, int resultCode, Intent data) {
-		for (Object component : this._components) {
-			if (component instanceof ActivityLifeCycle) {
-				((ActivityLifeCycle) component).activityResult(requestCode, resultCode, data);
-			}
+		for (ActivityLifeCycle component : this._lifeCycles) {
+			component.activityResult(requestCode, resultCode, data);
 		}
 		if (this._extension != null) {
 			this._extension.onActivityResult(requestCode, resultCode, data);
