@@ -69,10 +69,9 @@ public class SDKVideo extends VideoAd {
             public void onVideoAdClose() {
             }
         });
-        // loaded is set to false after loadVideoAd(); if onVideoAdReady fires synchronously, this
-        // line resets it to false.
-        video.loadVideoAd();
+        // Cleared before loadVideoAd(), so an onVideoAdReady fired during the call stays recorded.
         loaded = false;
+        video.loadVideoAd();
     }
 
     @Override

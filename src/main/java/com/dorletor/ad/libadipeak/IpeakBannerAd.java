@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -57,9 +58,12 @@ public class IpeakBannerAd extends BannerAd {
 						}
 					}
 				});
+				// A banner closed meanwhile schedules no further load.
+				if(mContainer == null)
+					return;
 				try {
 					// Each loaded image schedules the next load after getRefreshTime() seconds,
-					// e.g. 30 gives 30000 ms. The loop keeps running after close().
+					// e.g. 30 gives 30000 ms, until close() cancels it.
 					_handler.postDelayed(new Runnable(){
 						@Override
 						public void run() {
@@ -98,25 +102,25 @@ public class IpeakBannerAd extends BannerAd {
 				}
 			});
 			((Activity)mContext).addContentView(mContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-		}
-		// Loading starts only before the first data arrives; after that the refresh loop keeps it
-		// updated.
-		if(this._data.getData() == null)
+			// Each newly built banner starts the load; after that the refresh loop keeps it
+			// updated until close().
 			loadData();
+		}
 		return true;
 	}
 
 	@Override
 	public void destroy() {
-
+		this.close();
 	}
 	
 	@Override
 	public void close(){
 		if(mContainer != null){
-			// Clears the children and drops the reference; the empty layout stays added to the
-			// activity.
+			// Stops the refresh loop, clears the children and takes the layout out of the activity.
+			_handler.removeCallbacksAndMessages(null);
 			mContainer.removeAllViews();
+			((ViewGroup)mContainer.getParent()).removeView(mContainer);
 			mContainer = null;
 		}
 	}

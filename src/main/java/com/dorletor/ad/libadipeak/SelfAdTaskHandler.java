@@ -93,7 +93,7 @@ public class SelfAdTaskHandler {
 							editor.putString("selfAd",
 									pObject != null ? pObject.toString() : null);
 							editor.commit();
-							// Types 0 and 1 are ready at once; type 2 becomes ready only when
+							// Types 0, 1, 3 and 4 are ready at once; type 2 becomes ready only when
 							// loadImage finishes.
 							_isOk = true;
 							break;
@@ -108,14 +108,14 @@ public class SelfAdTaskHandler {
 							loadIcon("rightIcon");
 							break;
 						case 3:// 加载WEB(链接地址)
-							// Types 3 and 4 never set _isOk here, so show() returns false for them
-							// unless an earlier load left it true.
 							htmlType = "html-url";
 							htmlData = pObject.getString("jumpUrl");
+							_isOk = true;
 							break;
 						case 4:// 加载WEB(HTML内容)
 							htmlType = "html-content";
 							htmlData = pObject.getString("htmlCode");
+							_isOk = true;
 							break;
 						}
 					} catch (JSONException e) {
@@ -192,6 +192,7 @@ public class SelfAdTaskHandler {
 			@Override
 			public void onBack(JSONObject data) {
 				Log.i("KengSDK", "DATA" + data.toString());
+				_data = new TaskData(data);
 				try {
 					JSONObject pObject = data.getJSONObject("data");
 					// 204 is the value show() sends to the full-screen image branch; it is kept

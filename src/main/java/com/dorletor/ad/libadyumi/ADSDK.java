@@ -16,6 +16,7 @@ import kengsdk.dorletor.vector.ActivityLifeCycle;
 
 public class ADSDK extends Ad implements ActivityLifeCycle {
 	YumiInterstitial interstitial;
+	boolean prepared = false;
 
 	public ADSDK(Context context) {
 		super(context);
@@ -48,6 +49,7 @@ public class ADSDK extends Ad implements ActivityLifeCycle {
 			@Override
 			public void onInterstitialPreparedFailed(LayerErrorCode errorCode) {
 				Log.i("KengSDK", "YuMiSDK onInterstitialPreparedFailed");
+				prepared = false;
 				// A failed prepare is reported to the listener as "code_message".
 				mAdListener.onError(errorCode.getCode()+"_"+errorCode.getMsg());
 			}
@@ -55,6 +57,7 @@ public class ADSDK extends Ad implements ActivityLifeCycle {
 			@Override
 			public void onInterstitialPrepared() {
 				Log.i("KengSDK", "YuMiSDK onInterstitialPrepared");
+				prepared = true;
 			}
 
 			@Override
@@ -80,10 +83,9 @@ public class ADSDK extends Ad implements ActivityLifeCycle {
 	@Override
 	public boolean show() {
 		Log.i("KengSDK", "YuMiSDK展示");
-		if (interstitial != null) {
+		// Only a prepared interstitial is shown; otherwise false lets the caller try another ad.
+		if (interstitial != null && prepared) {
 			Log.i("KengSDK", "YuMiSDK展示2");
-			// Returns true whenever the interstitial exists, even when no ad has been prepared
-			// yet.
 			interstitial.showInterstitial(false);
 			return true;
 		}

@@ -101,6 +101,7 @@ public class SelfAdTest {
         assertTrue(text.isFinishing());
         loaded();
         waitFor(() -> SelfAdTaskHandler.getBitmap(image("icon.png")) != null);
+        handler("isLoading", true);
         assertTrue(call(context, "showInterstitial").getAsBool());
         Activity image = launchNext(IpeakAdActivty.class);
         View close = image.findViewById(R.id.imageButton1);
@@ -120,6 +121,9 @@ public class SelfAdTest {
         assertNotNull(shadowOf(app()).getNextStartedActivity().getData().getQueryParameter("downX"));
         assertTrue(image.isFinishing());
         waitFor(() -> requested("action=pushAction") && requested("/monitor?ad=3"));
+        handler("isLoading", false);
+        handler("_isOk", false);
+        SelfAdTaskHandler.load(context.getActivity());
         loaded();
         call(context, "showInterstitial");
         assertEquals("html-url", launchNext(IpeakWebAdActivty.class).getIntent().getStringExtra("type"));
@@ -138,7 +142,9 @@ public class SelfAdTest {
         SelfAdTaskHandler.loadFullAd(context.getActivity());
         waitFor(() -> SelfAdTaskHandler.getBitmap(image("full.png")) != null);
         assertTrue(SelfAdTaskHandler.show(context.getActivity()));
-        assertTrue(launchNext(IpeakAdActivty.class).getIntent().getBooleanExtra("isFull", false));
+        Intent full = launchNext(IpeakAdActivty.class).getIntent();
+        assertTrue(full.getBooleanExtra("isFull", false));
+        assertTrue(full.getStringExtra("data").contains("ad=7"));
         SelfAdTaskHandler.openURL(context.getActivity(), "http://127.0.0.1/page");
         assertEquals("http://127.0.0.1/page", shadowOf(app()).getNextStartedActivity().getDataString());
     }
