@@ -101,7 +101,7 @@ public class SelfAdTest {
         assertTrue(text.isFinishing());
         loaded();
         waitFor(() -> SelfAdTaskHandler.getBitmap(image("icon.png")) != null);
-        handler("isLoading", true);
+        handler("isLoading", true); // holds the reload, so the web ad below loads with _isOk cleared
         assertTrue(call(context, "showInterstitial").getAsBool());
         Activity image = launchNext(IpeakAdActivty.class);
         View close = image.findViewById(R.id.imageButton1);
