@@ -45,8 +45,7 @@ public class TelecomPay extends Pay implements ActivityLifeCycle {
 		    @Override
 		    public void paySuccess(Map<String, String> params) {
 		        String msg = "道具支付成功";
-		        int id = _id;
-		        mOnPayListener.onPostPay(true, id);
+		        mOnPayListener.onPostPay(true, _id);
 		        msg += "\n" + "alias: " + params.get("toolsAlias");
 		        Log.i("KengSDK", msg);
 		    }
@@ -54,8 +53,7 @@ public class TelecomPay extends Pay implements ActivityLifeCycle {
 		    @Override
 		    public void payFailed(Map<String, String> params, int errorInt) {
 		        String msg = "道具支付失败：错误代码：" + errorInt;
-		        int id = _id;
-		        mOnPayListener.onPostPay(false, id);
+		        mOnPayListener.onPostPay(false, _id);
 		        switch (errorInt) {
 		        case -205:
 		            msg = "Error:自定义支付格式错误";
@@ -99,8 +97,7 @@ public class TelecomPay extends Pay implements ActivityLifeCycle {
 		        msg += "\n" + "alias: " + params.get("toolsAlias");
 		        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 		        Log.i("KengSDK", msg);
-		        int id = _id;
-		        mOnPayListener.onPostPay(false, id);
+		        mOnPayListener.onPostPay(false, _id);
 		    }
 		};
 		
