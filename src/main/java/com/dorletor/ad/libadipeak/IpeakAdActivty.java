@@ -85,10 +85,10 @@ public class IpeakAdActivty extends Activity {
 	 * 设置自身广告图片
 	 */
 	private void setBitmap(final Bitmap data, Bitmap leftBitmap, Bitmap rightBitmap) {
-		final ImageButton button = (ImageButton) this.findViewById(R.id.imageButton1);
-		final ImageView left = (ImageView) this.findViewById(R.id.leftIcon);
-		final ImageView right = (ImageView) this.findViewById(R.id.rightIcon);
-		final ImageView view = (ImageView) this.findViewById(R.id.ad_view_1);
+		final ImageButton button = this.findViewById(R.id.imageButton1);
+		final ImageView left = this.findViewById(R.id.leftIcon);
+		final ImageView right = this.findViewById(R.id.rightIcon);
+		final ImageView view = this.findViewById(R.id.ad_view_1);
 		if(leftBitmap != null){
 			left.setImageBitmap(leftBitmap);
 			// Icons are drawn at twice their bitmap size, e.g. a 24x24 bitmap gets a 48x48 view.
