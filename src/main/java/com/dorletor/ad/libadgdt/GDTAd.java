@@ -24,7 +24,7 @@ public class GDTAd extends Ad {
 	 * True only between onADReceive and onADOpened, so show() displays a loaded ad once and never
 	 * shows a stale one twice.
 	 */
-	private Boolean isShowed = false;
+	private Boolean isReady = false;
 	public GDTAd(Context context) {
 		super(context);
 	}
@@ -50,7 +50,7 @@ public class GDTAd extends Ad {
 			public void onADReceive() {
 				Log.i("GDT", "onADReceive");
 				mAdListener.onDataResuest();
-				isShowed = true;
+				isReady = true;
 			}
 
 			@Override
@@ -64,7 +64,7 @@ public class GDTAd extends Ad {
 				Log.i("GDT", "onADOpened");
 				// Cleared on open so a second show() call triggers a fresh load instead of
 				// reshowing the consumed ad.
-				isShowed = false;
+				isReady = false;
 				
 				mAdListener.onShow();
 			}
@@ -102,7 +102,7 @@ public class GDTAd extends Ad {
 		Log.i("KengSDK", "广点通广告显示");
 		// When nothing is loaded yet, this call only starts a load and reports false; the caller
 		// must retry show() later.
-		if(isShowed){
+		if(isReady){
 			mAd.show();
 			return true;
 		}else{
