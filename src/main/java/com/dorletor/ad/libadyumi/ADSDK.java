@@ -32,13 +32,13 @@ public class ADSDK extends Ad implements ActivityLifeCycle {
 		Log.i("KengSDK", "YuMiSDK");
 		// A channel-specific ID, read from the "<KENG_CHANNEL>_YUMI_ID" meta-data entry, is
 		// preferred; the plain "YUMI_ID" entry is used as the fallback.
-		String channel = RUtils.getMetaDataKey(mContext, "KENG_CHANNEL")
+		String channelKey = RUtils.getMetaDataKey(mContext, "KENG_CHANNEL")
 				+ "_YUMI_ID";
-		String key = RUtils.getMetaDataKey(mContext, channel);
+		String key = RUtils.getMetaDataKey(mContext, channelKey);
 		if (key == null) {
 			key = RUtils.getMetaDataKey(mContext, "YUMI_ID");
 		}
-		Log.i("KengSDK", "YuMiSDK channel:" + channel + ":" + key);
+		Log.i("KengSDK", "YuMiSDK channel:" + channelKey + ":" + key);
 		// The interstitial is built from RUtils.getContext(), not mContext, so that context must
 		// be an Activity.
 		interstitial = new YumiInterstitial((Activity) RUtils.getContext(),

@@ -21,9 +21,9 @@ public class Start extends StartFullAd {
 		super.start(listener);
 
 		// Uses the same ID lookup as ADSDK: the channel-specific key first, then "YUMI_ID".
-		String channel = RUtils.getMetaDataKey(RUtils.getContext(),
+		String channelKey = RUtils.getMetaDataKey(RUtils.getContext(),
 				"KENG_CHANNEL") + "_YUMI_ID";
-		String key = RUtils.getMetaDataKey(RUtils.getContext(), channel);
+		String key = RUtils.getMetaDataKey(RUtils.getContext(), channelKey);
 		if (key == null) {
 			key = RUtils.getMetaDataKey(RUtils.getContext(), "YUMI_ID");
 		}

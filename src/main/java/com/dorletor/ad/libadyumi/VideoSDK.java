@@ -28,9 +28,9 @@ public class VideoSDK extends VideoAd implements ActivityLifeCycle {
 
 	@Override
 	protected void onInit() {
-		String channel = RUtils.getMetaDataKey(mContext, "KENG_CHANNEL")
+		String channelKey = RUtils.getMetaDataKey(mContext, "KENG_CHANNEL")
 				+ "_YUMI_ID";
-		String key = RUtils.getMetaDataKey(mContext, channel);
+		String key = RUtils.getMetaDataKey(mContext, channelKey);
 		if (key == null) {
 			key = RUtils.getMetaDataKey(mContext, "YUMI_ID");
 		}
